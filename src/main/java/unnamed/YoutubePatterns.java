@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class YoutubePatterns {
+    public static final PatternHolder patterns = new PatternHolder();
+}
