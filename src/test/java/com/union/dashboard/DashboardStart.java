@@ -49,8 +49,9 @@ public class DashboardStart {
         if (tap.equals("language")) return activity.getBinding().languageButton;
         for (int i = 0; i < LANGUAGES.length; i += 2) {
             if (!tap.equals(LANGUAGES[i])) continue;
-            if (popup() == null) throw new IllegalStateException("tap language first: the language popup is not open");
-            return popup().getContentView().findViewById(id("layout" + LANGUAGES[i + 1]));
+            PopupWindow popup = popup();
+            if (popup == null) throw new IllegalStateException("tap language first: the language popup is not open");
+            return popup.getContentView().findViewById(id("layout" + LANGUAGES[i + 1]));
         }
         View menu = activity.findViewById(id(tap + "Button"));
         if (menu == null) throw new IllegalArgumentException("unknown tap: " + tap);
@@ -93,11 +94,12 @@ public class DashboardStart {
         }
         out.append("\nlatest toast: ").append(ShadowToast.getTextOfLatestToast());
 
-        if (popup() != null) {
+        PopupWindow popup = popup();
+        if (popup != null) {
             out.append("\nlanguage popup:");
             for (int i = 1; i < LANGUAGES.length; i += 2) {
-                ViewGroup row = popup().getContentView().findViewById(id("layout" + LANGUAGES[i]));
-                View check = popup().getContentView().findViewById(id("check" + LANGUAGES[i]));
+                ViewGroup row = popup.getContentView().findViewById(id("layout" + LANGUAGES[i]));
+                View check = popup.getContentView().findViewById(id("check" + LANGUAGES[i]));
                 String name = ((TextView) row.getChildAt(0)).getText().toString();
                 out.append(check.getVisibility() == View.VISIBLE ? "  [x] " : "  [ ] ").append(name);
             }
