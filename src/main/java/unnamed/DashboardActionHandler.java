@@ -25,10 +25,19 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 // 액션 핸들러
-public final class DashboardActionHandler implements md {
+public final class DashboardActionHandler implements Function1<Object, Object> {
     /**
      * This is fixed at construction. Values 0–6 pick a menu action, and any other value opens the
      * language popup.
@@ -38,11 +47,11 @@ public final class DashboardActionHandler implements md {
 
     /**
      * Each mode expects a different p: mode 1 takes a language code String, and every other mode
-     * takes the clicked View. A wrong type throws ClassCastException. Every path returns ke.d
-     * except the failed check in mode 6, which returns null.
+     * takes the clicked View. A wrong type throws ClassCastException. Every path returns
+     * Unit.INSTANCE except the failed check in mode 6, which returns null.
      */
     @Override
-    public final Object c(Object p) {
+    public final Object invoke(Object p) {
         switch (mode) {
             case 0:
                 View rightMenu = (View) p;
@@ -53,7 +62,7 @@ public final class DashboardActionHandler implements md {
 
                 activity.selectMenu(activity.getBinding().rightMenuLayout, activity.getBinding().rightMenuIcon, activity.getBinding().rightMenuTitle, activity.getBinding().rightMenuIndicator, activity.getBinding().rightMenuButton);
                 activity.showMessageDialog(1001, activity.strings.getRightMenuMessage(), 10000L, true, activity.strings.getConfirmText());
-                return ke.d;
+                return Unit.INSTANCE;
             case 1:
                 String language = (String) p;
 
@@ -87,7 +96,7 @@ public final class DashboardActionHandler implements md {
                         break;
                 }
                 activity.applyLanguage(null);
-                return ke.d;
+                return Unit.INSTANCE;
             case 2:
                 View discountIssuing = (View) p;
 
@@ -95,7 +104,7 @@ public final class DashboardActionHandler implements md {
 
                 activity.selectMenu(activity.getBinding().discountIssuingLayout, activity.getBinding().discountIssuingIcon, activity.getBinding().discountIssuingTitle, activity.getBinding().discountIssuingIndicator, activity.getBinding().discountIssuingButton);
                 activity.getContentFragment().loadPage(activity.getMenuUrls().discountIssuingUrl);
-                return ke.d;
+                return Unit.INSTANCE;
             case 3:
                 View roomStatus = (View) p;
 
@@ -103,7 +112,7 @@ public final class DashboardActionHandler implements md {
 
                 activity.selectMenu(activity.getBinding().roomStatusLayout, activity.getBinding().roomStatusIcon, activity.getBinding().roomStatusTitle, activity.getBinding().roomStatusIndicator, activity.getBinding().roomStatusButton);
                 activity.getContentFragment().loadPage(activity.getMenuUrls().roomStatusUrl);
-                return ke.d;
+                return Unit.INSTANCE;
             case 4:
                 View orderReceipt = (View) p;
 
@@ -111,7 +120,7 @@ public final class DashboardActionHandler implements md {
 
                 activity.selectMenu(activity.getBinding().orderReceiptLayout, activity.getBinding().orderReceiptIcon, activity.getBinding().orderReceiptTitle, activity.getBinding().orderReceiptIndicator, activity.getBinding().orderReceiptButton);
                 activity.getContentFragment().loadPage(activity.getMenuUrls().orderReceiptUrl);
-                return ke.d;
+                return Unit.INSTANCE;
             case 5:
                 View notice = (View) p;
 
@@ -119,7 +128,7 @@ public final class DashboardActionHandler implements md {
 
                 activity.selectMenu(activity.getBinding().noticeLayout, activity.getBinding().noticeIcon, activity.getBinding().noticeTitle, activity.getBinding().noticeIndicator, activity.getBinding().noticeButton);
                 activity.getContentFragment().loadPage(activity.getMenuUrls().noticeUrl);
-                return ke.d;
+                return Unit.INSTANCE;
             case 6:
                 View media = (View) p;
 
@@ -132,8 +141,8 @@ public final class DashboardActionHandler implements md {
 
                 // Without a binding the method returns before any parsing, so neither the loading
                 // hide nor the toast happens.
-                if (fragment.binding == null) return ke.d;
-                String videoId = sl.s0(mediaUrl).toString();
+                if (fragment.binding == null) return Unit.INSTANCE;
+                String videoId = StringsKt.trim(mediaUrl).toString();
 
                 // This accepts exactly 11 characters from A–Z, a–z, 0–9, "_" and "-". A value that
                 // already matches is used as is, with no URL parsing.
@@ -149,10 +158,10 @@ public final class DashboardActionHandler implements md {
                     try {
                         parsed = Uri.parse(videoId);
                     } catch (Throwable th) {
-                        parsed = new xj(th);
+                        parsed = new Result.Failure(th);
                     }
 
-                    Uri uri = parsed instanceof xj ? null : (Uri) parsed;
+                    Uri uri = parsed instanceof Result.Failure ? null : (Uri) parsed;
                     // From here on, any URL the code doesn't recognise, or a URL that fails to
                     // parse, leaves videoId null and ends in the toast branch below.
                     videoId = null;
@@ -274,11 +283,11 @@ public final class DashboardActionHandler implements md {
                     int volume = fragment.youtubeVolume;
 
                     // This is a third check with a separate pattern, and it returns null instead
-                    // of ke.d. When it fails, fragment.videoId and the bridge have already been
+                    // of Unit.INSTANCE. When it fails, fragment.videoId and the bridge have already been
                     // updated above, but no page is loaded.
                     boolean matches = YoutubePatterns.patterns.videoIdPattern.matcher(videoId).matches();
                     if (!matches) {
-                        y5.e("올바르지 않은 YouTube 영상 ID");
+                        DashboardLog.e("올바르지 않은 YouTube 영상 ID");
                         return null;
                     }
 
@@ -290,18 +299,18 @@ public final class DashboardActionHandler implements md {
                     // again, and restoringVideo stops that from repeating while the reload runs.
                     // Ready is reported at most once, on PLAYING, PAUSED or CUED, on a blocked
                     // autoplay, or 1500 ms after onReady.
-                    String html = htmlStart + JSONObject.quote((String) videoId) + ";\n\n                    let player = null;\n                    let desiredVolume = " + v5.k(volume, 0, 100) + ";\n                    let readyReported = false;\n                    let restoringVideo = false;\n\n                    function reportPlayerReady() {\n                        if (readyReported) {\n                            return;\n                        }\n\n                        readyReported = true;\n\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerReady\n                        ) {\n                            window.DashboardYoutube.onPlayerReady();\n                        }\n                    }\n\n                    function reportPlayerError(errorCode) {\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerError\n                        ) {\n                            window.DashboardYoutube.onPlayerError(\n                                Number(errorCode)\n                            );\n                        }\n                    }\n\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player(\"player\", {\n                            width: \"100%\",\n                            height: \"100%\",\n\n                            videoId: allowedVideoId,\n\n                            playerVars: {\n                                autoplay: 1,\n                                controls: 1,\n                                disablekb: 1,\n                                fs: 0,\n                                playsinline: 1,\n                                rel: 0,\n                                iv_load_policy: 3,\n                                enablejsapi: 1,\n                                origin: \"https://www.pos-dashboard.example\"\n                            },\n\n                            events: {\n                                onReady: onPlayerReady,\n                                onStateChange: onPlayerStateChange,\n                                onError: onPlayerError,\n                                onAutoplayBlocked: onAutoplayBlocked\n                            }\n                        });\n                    }\n\n                    function onPlayerReady(event) {\n                        event.target.setVolume(desiredVolume);\n                        event.target.playVideo();\n\n                        /*\n                         * 자동 재생이 제한된 기기에서도 플레이어 화면을 표시하기 위한\n                         * 준비 완료 보조 타이머\n                         */\n                        window.setTimeout(\n                            reportPlayerReady,\n                            1500\n                        );\n                    }\n\n                    function onPlayerStateChange(event) {\n                        if (!player || !player.getVideoData) {\n                            return;\n                        }\n\n                        const currentVideoId =\n                            player.getVideoData().video_id;\n\n                        /*\n                         * 관련 영상 또는 다른 영상이 선택되면\n                         * 허용된 원래 영상으로 즉시 복원\n                         */\n                        if (\n                            currentVideoId &&\n                            currentVideoId !== allowedVideoId &&\n                            !restoringVideo\n                        ) {\n                            restoringVideo = true;\n                            player.loadVideoById(allowedVideoId);\n                            return;\n                        }\n\n                        if (currentVideoId === allowedVideoId) {\n                            restoringVideo = false;\n                        }\n\n                        if (\n                            event.data === YT.PlayerState.PLAYING ||\n                            event.data === YT.PlayerState.PAUSED ||\n                            event.data === YT.PlayerState.CUED\n                        ) {\n                            reportPlayerReady();\n                        }\n\n                        /*\n                         * 영상 종료 화면에서 관련 영상이 노출되는 시간을 줄이기 위해\n                         * 처음 위치로 이동한 뒤 일시정지\n                         */\n                        if (event.data === YT.PlayerState.ENDED) {\n                            window.setTimeout(function() {\n                                if (!player) {\n                                    return;\n                                }\n\n                                player.seekTo(0, true);\n                                player.pauseVideo();\n                            }, 0);\n                        }\n                    }\n\n                    function onPlayerError(event) {\n                        reportPlayerError(event.data);\n                    }\n\n                    function onAutoplayBlocked() {\n                        /*\n                         * 자동 재생이 차단되어도 사용자가 재생 버튼을 누를 수 있도록\n                         * 로딩 화면은 종료\n                         */\n                        reportPlayerReady();\n                    }\n\n                    function setYoutubeVolume(volume) {\n                        desiredVolume = Math.max(\n                            0,\n                            Math.min(100, Number(volume))\n                        );\n\n                        if (\n                            player &&\n                            typeof player.setVolume === \"function\"\n                        ) {\n                            player.setVolume(desiredVolume);\n                        }\n                    }\n\n                    function playYoutubePlayer() {\n                        if (player) {\n                            player.playVideo();\n                        }\n                    }\n\n                    function pauseYoutubePlayer() {\n                        if (player) {\n                            player.pauseVideo();\n                        }\n                    }\n\n                    function stopYoutubePlayer() {\n                        if (player) {\n                            player.stopVideo();\n                        }\n                    }\n                </script>\n            </body>\n            </html>\n        ";
+                    String html = htmlStart + JSONObject.quote((String) videoId) + ";\n\n                    let player = null;\n                    let desiredVolume = " + RangesKt.coerceIn(volume, 0, 100) + ";\n                    let readyReported = false;\n                    let restoringVideo = false;\n\n                    function reportPlayerReady() {\n                        if (readyReported) {\n                            return;\n                        }\n\n                        readyReported = true;\n\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerReady\n                        ) {\n                            window.DashboardYoutube.onPlayerReady();\n                        }\n                    }\n\n                    function reportPlayerError(errorCode) {\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerError\n                        ) {\n                            window.DashboardYoutube.onPlayerError(\n                                Number(errorCode)\n                            );\n                        }\n                    }\n\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player(\"player\", {\n                            width: \"100%\",\n                            height: \"100%\",\n\n                            videoId: allowedVideoId,\n\n                            playerVars: {\n                                autoplay: 1,\n                                controls: 1,\n                                disablekb: 1,\n                                fs: 0,\n                                playsinline: 1,\n                                rel: 0,\n                                iv_load_policy: 3,\n                                enablejsapi: 1,\n                                origin: \"https://www.pos-dashboard.example\"\n                            },\n\n                            events: {\n                                onReady: onPlayerReady,\n                                onStateChange: onPlayerStateChange,\n                                onError: onPlayerError,\n                                onAutoplayBlocked: onAutoplayBlocked\n                            }\n                        });\n                    }\n\n                    function onPlayerReady(event) {\n                        event.target.setVolume(desiredVolume);\n                        event.target.playVideo();\n\n                        /*\n                         * 자동 재생이 제한된 기기에서도 플레이어 화면을 표시하기 위한\n                         * 준비 완료 보조 타이머\n                         */\n                        window.setTimeout(\n                            reportPlayerReady,\n                            1500\n                        );\n                    }\n\n                    function onPlayerStateChange(event) {\n                        if (!player || !player.getVideoData) {\n                            return;\n                        }\n\n                        const currentVideoId =\n                            player.getVideoData().video_id;\n\n                        /*\n                         * 관련 영상 또는 다른 영상이 선택되면\n                         * 허용된 원래 영상으로 즉시 복원\n                         */\n                        if (\n                            currentVideoId &&\n                            currentVideoId !== allowedVideoId &&\n                            !restoringVideo\n                        ) {\n                            restoringVideo = true;\n                            player.loadVideoById(allowedVideoId);\n                            return;\n                        }\n\n                        if (currentVideoId === allowedVideoId) {\n                            restoringVideo = false;\n                        }\n\n                        if (\n                            event.data === YT.PlayerState.PLAYING ||\n                            event.data === YT.PlayerState.PAUSED ||\n                            event.data === YT.PlayerState.CUED\n                        ) {\n                            reportPlayerReady();\n                        }\n\n                        /*\n                         * 영상 종료 화면에서 관련 영상이 노출되는 시간을 줄이기 위해\n                         * 처음 위치로 이동한 뒤 일시정지\n                         */\n                        if (event.data === YT.PlayerState.ENDED) {\n                            window.setTimeout(function() {\n                                if (!player) {\n                                    return;\n                                }\n\n                                player.seekTo(0, true);\n                                player.pauseVideo();\n                            }, 0);\n                        }\n                    }\n\n                    function onPlayerError(event) {\n                        reportPlayerError(event.data);\n                    }\n\n                    function onAutoplayBlocked() {\n                        /*\n                         * 자동 재생이 차단되어도 사용자가 재생 버튼을 누를 수 있도록\n                         * 로딩 화면은 종료\n                         */\n                        reportPlayerReady();\n                    }\n\n                    function setYoutubeVolume(volume) {\n                        desiredVolume = Math.max(\n                            0,\n                            Math.min(100, Number(volume))\n                        );\n\n                        if (\n                            player &&\n                            typeof player.setVolume === \"function\"\n                        ) {\n                            player.setVolume(desiredVolume);\n                        }\n                    }\n\n                    function playYoutubePlayer() {\n                        if (player) {\n                            player.playVideo();\n                        }\n                    }\n\n                    function pauseYoutubePlayer() {\n                        if (player) {\n                            player.pauseVideo();\n                        }\n                    }\n\n                    function stopYoutubePlayer() {\n                        if (player) {\n                            player.stopVideo();\n                        }\n                    }\n                </script>\n            </body>\n            </html>\n        ";
 
                     // 페이지 소스의 공통 들여쓰기 제거
-                    qf lines = new qf(html);
+                    Iterator<String> lines = StringsKt.lineSequence(html).iterator();
                     List<String> allLines;
                     ArrayList<String> collected;
 
                     // An empty page source gives no lines, and nothing is cut.
-                    if (!lines.hasNext()) allLines = va.a;
+                    if (!lines.hasNext()) allLines = CollectionsKt.emptyList();
                     else {
                         String first = (String) lines.next();
-                        if (!lines.hasNext()) allLines = qm.p(first);
+                        if (!lines.hasNext()) allLines = CollectionsKt.listOf(first);
                         else {
                             collected = new ArrayList<>();
 
@@ -318,9 +327,9 @@ public final class DashboardActionHandler implements md {
                     while (lineIterator.hasNext()) {
                         String line = lineIterator.next();
 
-                        // Lines for which sl.q0 is true don't count toward the minimum indent, so
-                        // a short or empty line can't pull it down to 0.
-                        boolean blank = sl.q0(line);
+                        // Blank lines don't count toward the minimum indent, so a short or empty
+                        // line can't pull it down to 0.
+                        boolean blank = StringsKt.isBlank(line);
                         if (!blank) nonBlankLines.add(line);
                     }
 
@@ -400,10 +409,10 @@ public final class DashboardActionHandler implements md {
 
                         String trimmed;
 
-                        // The first and last lines are dropped only when sl.q0 is true for them.
-                        // In this page the first line is empty and the last holds only 8 spaces,
-                        // so both go. Blank lines in the middle are kept.
-                        if ((index != 0 && index != lastIndex) || !sl.q0(line)) {
+                        // The first and last lines are dropped only when they are blank. In this
+                        // page the first line is empty and the last holds only 8 spaces, so both
+                        // go. Blank lines in the middle are kept.
+                        if ((index != 0 && index != lastIndex) || !StringsKt.isBlank(line)) {
                             line.getClass();
                             boolean negative = true;
 
@@ -431,7 +440,7 @@ public final class DashboardActionHandler implements md {
                     // html.length() is enough capacity, because the joined lines are never longer
                     // than the source.
                     StringBuilder sb = new StringBuilder(capacity);
-                    q6.A(trimmedLines, sb, "\n", "", "", "...", null);
+                    CollectionsKt.joinTo(trimmedLines, sb, "\n", "", "", -1, "...", null);
 
                     String pageHtml = sb.toString();
 
@@ -445,7 +454,7 @@ public final class DashboardActionHandler implements md {
                     webView.loadDataWithBaseURL("https://www.pos-dashboard.example/", pageHtml, "text/html", "UTF-8", null);
                 }
 
-                return ke.d;
+                return Unit.INSTANCE;
 
             default:
                 View lang = (View) p;
@@ -493,20 +502,20 @@ public final class DashboardActionHandler implements md {
                 ImageView checkChinese = (ImageView) popupView.findViewById(R.id.checkChinese);
                 ImageView checkVietnamese = (ImageView) popupView.findViewById(R.id.checkVietnamese);
 
-                Map<String, View> layouts = mg.S(
-                    new ki("ko", layoutKorean),
-                    new ki("en", layoutEnglish),
-                    new ki("ja", layoutJapanese),
-                    new ki("zh", layoutChinese),
-                    new ki("vi", layoutVietnamese)
+                Map<String, View> layouts = MapsKt.mapOf(
+                    new Pair<>("ko", layoutKorean),
+                    new Pair<>("en", layoutEnglish),
+                    new Pair<>("ja", layoutJapanese),
+                    new Pair<>("zh", layoutChinese),
+                    new Pair<>("vi", layoutVietnamese)
                 );
 
-                Map<String, ImageView> checks = mg.S(
-                    new ki("ko", checkKorean),
-                    new ki("en", checkEnglish),
-                    new ki("ja", checkJapanese),
-                    new ki("zh", checkChinese),
-                    new ki("vi", checkVietnamese)
+                Map<String, ImageView> checks = MapsKt.mapOf(
+                    new Pair<>("ko", checkKorean),
+                    new Pair<>("en", checkEnglish),
+                    new Pair<>("ja", checkJapanese),
+                    new Pair<>("zh", checkChinese),
+                    new Pair<>("vi", checkVietnamese)
                 );
 
 
@@ -552,7 +561,7 @@ public final class DashboardActionHandler implements md {
                 // edge. Example: with a 560 px popup and a 100 px anchor, x is -460.
                 languagePopup.showAsDropDown(lang, -(popupWidth - lang.getWidth()), verticalOffset);
 
-                return ke.d;
+                return Unit.INSTANCE;
         }
     }
 

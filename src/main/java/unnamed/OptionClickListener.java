@@ -25,6 +25,6 @@ public final class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         popup.dismiss();
         String code = CODES[index];
-        if (!StringUtil.areEqual(code, currentLang)) actions.c(code);
+        if (!StringUtil.areEqual(code, currentLang)) actions.invoke(code);
     }
 }

@@ -168,7 +168,7 @@ public class DashboardTest {
         assertFalse(popup.isShowing());
         assertSame(korean, activity.strings);
 
-        new DashboardActionHandler(activity, 1).c("fr");
+        new DashboardActionHandler(activity, 1).invoke("fr");
         assertEquals("fr", activity.getPrefs().getString("lang", null));
         assertSame(korean, activity.strings);
         assertEquals("객실 현황", binding.roomStatusTitle.getText().toString());

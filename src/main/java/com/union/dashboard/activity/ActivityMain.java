@@ -35,15 +35,15 @@ public final class ActivityMain extends ContentHolder {
         setContentView(binding.getRoot());
         menuUrls = new MenuUrls(getResources());
 
-        new DashboardActionHandler(this, 1).c(getPrefs().getString("lang", "ko"));
+        new DashboardActionHandler(this, 1).invoke(getPrefs().getString("lang", "ko"));
 
-        binding.rightMenuButton.setOnClickListener(new DashboardActionHandler(this, 0)::c);
-        binding.discountIssuingButton.setOnClickListener(new DashboardActionHandler(this, 2)::c);
-        binding.roomStatusButton.setOnClickListener(new DashboardActionHandler(this, 3)::c);
-        binding.orderReceiptButton.setOnClickListener(new DashboardActionHandler(this, 4)::c);
-        binding.noticeButton.setOnClickListener(new DashboardActionHandler(this, 5)::c);
-        binding.mediaButton.setOnClickListener(new DashboardActionHandler(this, 6)::c);
-        binding.languageButton.setOnClickListener(new DashboardActionHandler(this, 7)::c);
+        binding.rightMenuButton.setOnClickListener(new DashboardActionHandler(this, 0)::invoke);
+        binding.discountIssuingButton.setOnClickListener(new DashboardActionHandler(this, 2)::invoke);
+        binding.roomStatusButton.setOnClickListener(new DashboardActionHandler(this, 3)::invoke);
+        binding.orderReceiptButton.setOnClickListener(new DashboardActionHandler(this, 4)::invoke);
+        binding.noticeButton.setOnClickListener(new DashboardActionHandler(this, 5)::invoke);
+        binding.mediaButton.setOnClickListener(new DashboardActionHandler(this, 6)::invoke);
+        binding.languageButton.setOnClickListener(new DashboardActionHandler(this, 7)::invoke);
 
         // 첫 화면은 할인권 발급
         binding.discountIssuingButton.performClick();
