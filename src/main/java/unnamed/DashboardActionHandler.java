@@ -174,7 +174,7 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
 
                             if (lowerCase.startsWith("www.")) lowerCase = lowerCase.substring(4);
 
-                            String str;
+                            String secondSegment;
                             switch (lowerCase) {
                                 // Short links carry the ID as the first path segment. Example:
                                 // "youtu.be/<id>?t=5" gives "<id>". An empty path gives null.
@@ -200,13 +200,13 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                                             case "embed":
                                             case "shorts":
                                             case "live":
-                                                List<String> o = uri.getPathSegments();
-                                                o.getClass();
+                                                List<String> prefixedSegments = uri.getPathSegments();
+                                                prefixedSegments.getClass();
                                                 
-                                                if (1 < o.size()) str = o.get(1);
-                                                else str = null;
+                                                if (1 < prefixedSegments.size()) secondSegment = prefixedSegments.get(1);
+                                                else secondSegment = null;
 
-                                                videoId = str;
+                                                videoId = secondSegment;
                                                 break;
 
                                             case "watch":
@@ -235,10 +235,10 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                             // An extracted value must pass the same 11-character check as a bare
                             // ID, or it is dropped.
                             if (videoId != null) {
-                                Pattern pattern2 = Pattern.compile("^[A-Za-z0-9_-]{11}$");
-                                pattern2.getClass();
+                                Pattern extractedPattern = Pattern.compile("^[A-Za-z0-9_-]{11}$");
+                                extractedPattern.getClass();
 
-                                if (!pattern2.matcher(videoId).matches()) videoId = null;
+                                if (!extractedPattern.matcher(videoId).matches()) videoId = null;
                             } else videoId = null;
                         }
                     }
@@ -336,33 +336,33 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                     ArrayList<Integer> indents = new ArrayList<>(nonBlankLines.size());
 
                     int count = nonBlankLines.size();
-                    for (int i6 = 0; i6 < count ; i6++) {
-                        String line = nonBlankLines.get(i6);
+                    for (int i = 0; i < count ; i++) {
+                        String line = nonBlankLines.get(i);
 
                         int length = line.length();
 
-                        int i8 = 0;
+                        int lineIndent = 0;
                         while (true) {
-                            if (i8 >= length) {
-                                i8 = -1;
+                            if (lineIndent >= length) {
+                                lineIndent = -1;
                                 break;
                             }
 
-                            char charAt = line.charAt(i8);
+                            char ch = line.charAt(lineIndent);
 
-                            boolean space = Character.isWhitespace(charAt) || Character.isSpaceChar(charAt);
+                            boolean space = Character.isWhitespace(ch) || Character.isSpaceChar(ch);
                             if (!space) {
                                 break;
                             } else {
-                                i8++;
+                                lineIndent++;
                             }
                         }
 
                         // An all-whitespace line counts as indented by its full length. Example: "
                         // " gives 4, and "    <html>" gives 4 too.
-                        if (i8 == -1) i8 = line.length();
+                        if (lineIndent == -1) lineIndent = line.length();
 
-                        indents.add(i8);
+                        indents.add(lineIndent);
                     }
 
                     Iterator<Integer> indentIterator = indents.iterator();
@@ -463,7 +463,7 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
 
                 // When nothing is saved the default is "ko". A stored null turns into "null", and
                 // then no row is highlighted.
-                String lang2 = String.valueOf(activity.getPrefs().getString("lang", "ko"));
+                String currentLang = String.valueOf(activity.getPrefs().getString("lang", "ko"));
 
                 // Each option gets a new handler in mode 1, so picking a language sends a String
                 // into case 1.
@@ -528,7 +528,7 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
 
                     View layout = entry.getValue();
 
-                    if (StringUtil.areEqual(key, lang2)) {
+                    if (StringUtil.areEqual(key, currentLang)) {
                         Drawable selected = activity.getDrawable(R.drawable.bg_language_selected);
                         layout.setBackground(selected);
                     } else {
@@ -542,7 +542,7 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
 
                     ImageView check = entry.getValue();
 
-                    if (StringUtil.areEqual(key, lang2)) {
+                    if (StringUtil.areEqual(key, currentLang)) {
                         check.setVisibility(View.VISIBLE);
                     } else {
                         check.setVisibility(View.GONE);
@@ -551,11 +551,11 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
 
                 // The last argument follows the popup order ko, en, ja, zh, vi. It is not the
                 // LanguageResources number.
-                layoutKorean.setOnClickListener(new OptionClickListener(languagePopup, lang2, actions, 0));
-                layoutEnglish.setOnClickListener(new OptionClickListener(languagePopup, lang2, actions, 1));
-                layoutJapanese.setOnClickListener(new OptionClickListener(languagePopup, lang2, actions, 2));
-                layoutChinese.setOnClickListener(new OptionClickListener(languagePopup, lang2, actions, 3));
-                layoutVietnamese.setOnClickListener(new OptionClickListener(languagePopup, lang2, actions, 4));
+                layoutKorean.setOnClickListener(new OptionClickListener(languagePopup, currentLang, actions, 0));
+                layoutEnglish.setOnClickListener(new OptionClickListener(languagePopup, currentLang, actions, 1));
+                layoutJapanese.setOnClickListener(new OptionClickListener(languagePopup, currentLang, actions, 2));
+                layoutChinese.setOnClickListener(new OptionClickListener(languagePopup, currentLang, actions, 3));
+                layoutVietnamese.setOnClickListener(new OptionClickListener(languagePopup, currentLang, actions, 4));
 
                 // The negative x offset lines up the popup's right edge with the anchor's right
                 // edge. Example: with a 560 px popup and a 100 px anchor, x is -460.
