@@ -69,7 +69,6 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                 language.getClass();
 
                 SharedPreferences.Editor editor = activity.getPrefs().edit();
-                editor.getClass();
                 // The choice is saved before strings is replaced, so the popup's next read of
                 // "lang" shows it as selected.
                 editor.putString("lang", language);
@@ -148,9 +147,6 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                 // already matches is used as is, with no URL parsing.
                 Pattern pattern = Pattern.compile("^[A-Za-z0-9_-]{11}$");
 
-                pattern.getClass();
-                videoId.getClass();
-
                 // 영상 ID가 아니면 YouTube 주소에서 ID 추출
                 if (!pattern.matcher(videoId).matches()) {
 
@@ -170,7 +166,6 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
 
                         if (host != null) {
                             String lowerCase = host.toLowerCase(Locale.ROOT);
-                            lowerCase.getClass();
 
                             if (lowerCase.startsWith("www.")) lowerCase = lowerCase.substring(4);
 
@@ -180,18 +175,16 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                                 // "youtu.be/<id>?t=5" gives "<id>". An empty path gives null.
                                 case "youtu.be":
                                     List<String> segments = uri.getPathSegments();
-                                    segments.getClass();
 
-                                    videoId = (String) (segments.isEmpty() ? null : segments.get(0));
+                                    videoId = segments.isEmpty() ? null : segments.get(0);
                                     break;
 
                                 case "youtube.com":
                                 case "m.youtube.com":
                                 case "music.youtube.com":
                                     List<String> pathSegments = uri.getPathSegments();
-                                    pathSegments.getClass();
 
-                                    String firstSegment = (String) (pathSegments.isEmpty() ? null : pathSegments.get(0));
+                                    String firstSegment = pathSegments.isEmpty() ? null : pathSegments.get(0);
                                     if (firstSegment != null) {
                                         switch (firstSegment) {
                                             // These URL forms carry the ID as the second segment,
@@ -201,7 +194,6 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                                             case "shorts":
                                             case "live":
                                                 List<String> prefixedSegments = uri.getPathSegments();
-                                                prefixedSegments.getClass();
                                                 
                                                 if (1 < prefixedSegments.size()) secondSegment = prefixedSegments.get(1);
                                                 else secondSegment = null;
@@ -236,7 +228,6 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                             // ID, or it is dropped.
                             if (videoId != null) {
                                 Pattern extractedPattern = Pattern.compile("^[A-Za-z0-9_-]{11}$");
-                                extractedPattern.getClass();
 
                                 if (!extractedPattern.matcher(videoId).matches()) videoId = null;
                             } else videoId = null;
@@ -248,10 +239,7 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                 // message falls back to "", so the toast appears even when no strings are set.
                 if (videoId == null) {
                     ActivityMain mainActivity = fragment.getMainActivity();
-                    if (mainActivity == null) {
-                    } else {
-                        mainActivity.hideLoading();
-                    }
+                    if (mainActivity != null) mainActivity.hideLoading();
 
                     Context context = fragment.getContext();
                     if (context != null) {
@@ -279,7 +267,6 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                     webView.removeJavascriptInterface("DashboardYoutube");
                     webView.addJavascriptInterface(fragment.youtubeBridge, "DashboardYoutube");
 
-                    PatternHolder patternHolder = YoutubePatterns.patterns;
                     int volume = fragment.youtubeVolume;
 
                     // This is a third check with a separate pattern, and it returns null instead
@@ -299,7 +286,7 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                     // again, and restoringVideo stops that from repeating while the reload runs.
                     // Ready is reported at most once, on PLAYING, PAUSED or CUED, on a blocked
                     // autoplay, or 1500 ms after onReady.
-                    String html = htmlStart + JSONObject.quote((String) videoId) + ";\n\n                    let player = null;\n                    let desiredVolume = " + RangesKt.coerceIn(volume, 0, 100) + ";\n                    let readyReported = false;\n                    let restoringVideo = false;\n\n                    function reportPlayerReady() {\n                        if (readyReported) {\n                            return;\n                        }\n\n                        readyReported = true;\n\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerReady\n                        ) {\n                            window.DashboardYoutube.onPlayerReady();\n                        }\n                    }\n\n                    function reportPlayerError(errorCode) {\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerError\n                        ) {\n                            window.DashboardYoutube.onPlayerError(\n                                Number(errorCode)\n                            );\n                        }\n                    }\n\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player(\"player\", {\n                            width: \"100%\",\n                            height: \"100%\",\n\n                            videoId: allowedVideoId,\n\n                            playerVars: {\n                                autoplay: 1,\n                                controls: 1,\n                                disablekb: 1,\n                                fs: 0,\n                                playsinline: 1,\n                                rel: 0,\n                                iv_load_policy: 3,\n                                enablejsapi: 1,\n                                origin: \"https://www.pos-dashboard.example\"\n                            },\n\n                            events: {\n                                onReady: onPlayerReady,\n                                onStateChange: onPlayerStateChange,\n                                onError: onPlayerError,\n                                onAutoplayBlocked: onAutoplayBlocked\n                            }\n                        });\n                    }\n\n                    function onPlayerReady(event) {\n                        event.target.setVolume(desiredVolume);\n                        event.target.playVideo();\n\n                        /*\n                         * 자동 재생이 제한된 기기에서도 플레이어 화면을 표시하기 위한\n                         * 준비 완료 보조 타이머\n                         */\n                        window.setTimeout(\n                            reportPlayerReady,\n                            1500\n                        );\n                    }\n\n                    function onPlayerStateChange(event) {\n                        if (!player || !player.getVideoData) {\n                            return;\n                        }\n\n                        const currentVideoId =\n                            player.getVideoData().video_id;\n\n                        /*\n                         * 관련 영상 또는 다른 영상이 선택되면\n                         * 허용된 원래 영상으로 즉시 복원\n                         */\n                        if (\n                            currentVideoId &&\n                            currentVideoId !== allowedVideoId &&\n                            !restoringVideo\n                        ) {\n                            restoringVideo = true;\n                            player.loadVideoById(allowedVideoId);\n                            return;\n                        }\n\n                        if (currentVideoId === allowedVideoId) {\n                            restoringVideo = false;\n                        }\n\n                        if (\n                            event.data === YT.PlayerState.PLAYING ||\n                            event.data === YT.PlayerState.PAUSED ||\n                            event.data === YT.PlayerState.CUED\n                        ) {\n                            reportPlayerReady();\n                        }\n\n                        /*\n                         * 영상 종료 화면에서 관련 영상이 노출되는 시간을 줄이기 위해\n                         * 처음 위치로 이동한 뒤 일시정지\n                         */\n                        if (event.data === YT.PlayerState.ENDED) {\n                            window.setTimeout(function() {\n                                if (!player) {\n                                    return;\n                                }\n\n                                player.seekTo(0, true);\n                                player.pauseVideo();\n                            }, 0);\n                        }\n                    }\n\n                    function onPlayerError(event) {\n                        reportPlayerError(event.data);\n                    }\n\n                    function onAutoplayBlocked() {\n                        /*\n                         * 자동 재생이 차단되어도 사용자가 재생 버튼을 누를 수 있도록\n                         * 로딩 화면은 종료\n                         */\n                        reportPlayerReady();\n                    }\n\n                    function setYoutubeVolume(volume) {\n                        desiredVolume = Math.max(\n                            0,\n                            Math.min(100, Number(volume))\n                        );\n\n                        if (\n                            player &&\n                            typeof player.setVolume === \"function\"\n                        ) {\n                            player.setVolume(desiredVolume);\n                        }\n                    }\n\n                    function playYoutubePlayer() {\n                        if (player) {\n                            player.playVideo();\n                        }\n                    }\n\n                    function pauseYoutubePlayer() {\n                        if (player) {\n                            player.pauseVideo();\n                        }\n                    }\n\n                    function stopYoutubePlayer() {\n                        if (player) {\n                            player.stopVideo();\n                        }\n                    }\n                </script>\n            </body>\n            </html>\n        ";
+                    String html = htmlStart + JSONObject.quote(videoId) + ";\n\n                    let player = null;\n                    let desiredVolume = " + RangesKt.coerceIn(volume, 0, 100) + ";\n                    let readyReported = false;\n                    let restoringVideo = false;\n\n                    function reportPlayerReady() {\n                        if (readyReported) {\n                            return;\n                        }\n\n                        readyReported = true;\n\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerReady\n                        ) {\n                            window.DashboardYoutube.onPlayerReady();\n                        }\n                    }\n\n                    function reportPlayerError(errorCode) {\n                        if (\n                            window.DashboardYoutube &&\n                            window.DashboardYoutube.onPlayerError\n                        ) {\n                            window.DashboardYoutube.onPlayerError(\n                                Number(errorCode)\n                            );\n                        }\n                    }\n\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player(\"player\", {\n                            width: \"100%\",\n                            height: \"100%\",\n\n                            videoId: allowedVideoId,\n\n                            playerVars: {\n                                autoplay: 1,\n                                controls: 1,\n                                disablekb: 1,\n                                fs: 0,\n                                playsinline: 1,\n                                rel: 0,\n                                iv_load_policy: 3,\n                                enablejsapi: 1,\n                                origin: \"https://www.pos-dashboard.example\"\n                            },\n\n                            events: {\n                                onReady: onPlayerReady,\n                                onStateChange: onPlayerStateChange,\n                                onError: onPlayerError,\n                                onAutoplayBlocked: onAutoplayBlocked\n                            }\n                        });\n                    }\n\n                    function onPlayerReady(event) {\n                        event.target.setVolume(desiredVolume);\n                        event.target.playVideo();\n\n                        /*\n                         * 자동 재생이 제한된 기기에서도 플레이어 화면을 표시하기 위한\n                         * 준비 완료 보조 타이머\n                         */\n                        window.setTimeout(\n                            reportPlayerReady,\n                            1500\n                        );\n                    }\n\n                    function onPlayerStateChange(event) {\n                        if (!player || !player.getVideoData) {\n                            return;\n                        }\n\n                        const currentVideoId =\n                            player.getVideoData().video_id;\n\n                        /*\n                         * 관련 영상 또는 다른 영상이 선택되면\n                         * 허용된 원래 영상으로 즉시 복원\n                         */\n                        if (\n                            currentVideoId &&\n                            currentVideoId !== allowedVideoId &&\n                            !restoringVideo\n                        ) {\n                            restoringVideo = true;\n                            player.loadVideoById(allowedVideoId);\n                            return;\n                        }\n\n                        if (currentVideoId === allowedVideoId) {\n                            restoringVideo = false;\n                        }\n\n                        if (\n                            event.data === YT.PlayerState.PLAYING ||\n                            event.data === YT.PlayerState.PAUSED ||\n                            event.data === YT.PlayerState.CUED\n                        ) {\n                            reportPlayerReady();\n                        }\n\n                        /*\n                         * 영상 종료 화면에서 관련 영상이 노출되는 시간을 줄이기 위해\n                         * 처음 위치로 이동한 뒤 일시정지\n                         */\n                        if (event.data === YT.PlayerState.ENDED) {\n                            window.setTimeout(function() {\n                                if (!player) {\n                                    return;\n                                }\n\n                                player.seekTo(0, true);\n                                player.pauseVideo();\n                            }, 0);\n                        }\n                    }\n\n                    function onPlayerError(event) {\n                        reportPlayerError(event.data);\n                    }\n\n                    function onAutoplayBlocked() {\n                        /*\n                         * 자동 재생이 차단되어도 사용자가 재생 버튼을 누를 수 있도록\n                         * 로딩 화면은 종료\n                         */\n                        reportPlayerReady();\n                    }\n\n                    function setYoutubeVolume(volume) {\n                        desiredVolume = Math.max(\n                            0,\n                            Math.min(100, Number(volume))\n                        );\n\n                        if (\n                            player &&\n                            typeof player.setVolume === \"function\"\n                        ) {\n                            player.setVolume(desiredVolume);\n                        }\n                    }\n\n                    function playYoutubePlayer() {\n                        if (player) {\n                            player.playVideo();\n                        }\n                    }\n\n                    function pauseYoutubePlayer() {\n                        if (player) {\n                            player.pauseVideo();\n                        }\n                    }\n\n                    function stopYoutubePlayer() {\n                        if (player) {\n                            player.stopVideo();\n                        }\n                    }\n                </script>\n            </body>\n            </html>\n        ";
 
                     // 페이지 소스의 공통 들여쓰기 제거
                     Iterator<String> lines = StringsKt.lineSequence(html).iterator();
@@ -309,13 +296,13 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                     // An empty page source gives no lines, and nothing is cut.
                     if (!lines.hasNext()) allLines = CollectionsKt.emptyList();
                     else {
-                        String first = (String) lines.next();
+                        String first = lines.next();
                         if (!lines.hasNext()) allLines = CollectionsKt.listOf(first);
                         else {
                             collected = new ArrayList<>();
 
                             collected.add(first);
-                            while (lines.hasNext()) collected.add((String) lines.next());
+                            while (lines.hasNext()) collected.add(lines.next());
 
                             allLines = collected;
                         }
@@ -367,14 +354,14 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
 
                     Iterator<Integer> indentIterator = indents.iterator();
                     
-                    Comparable minIndent;
+                    Integer minIndent;
 
                     if (!indentIterator.hasNext()) minIndent = null;
                     else {
-                        Comparable current = indentIterator.next();
+                        Integer current = indentIterator.next();
 
                         while (indentIterator.hasNext()) {
-                            Comparable candidate = indentIterator.next();
+                            Integer candidate = indentIterator.next();
 
                             if (current.compareTo(candidate) > 0) current = candidate;
                         }
@@ -382,14 +369,11 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                         minIndent = current;
                     }
 
-                    Integer minOrNull = (Integer) minIndent;
-
                     // No counted lines leaves minIndent null, and then nothing is cut. For this
                     // page the minimum is 12, so "            <head>" becomes "<head>".
-                    int indent = minOrNull != null ? minOrNull.intValue() : 0;
+                    int indent = minIndent != null ? minIndent : 0;
 
                     int capacity = html.length();
-                    allLines.size();
 
                     int lastIndex = allLines.size()-1;
 
@@ -413,16 +397,11 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                         // page the first line is empty and the last holds only 8 spaces, so both
                         // go. Blank lines in the middle are kept.
                         if ((index != 0 && index != lastIndex) || !StringsKt.isBlank(line)) {
-                            line.getClass();
-                            boolean negative = true;
-
                             // The indents counted above are never negative, so this throw can't
                             // happen with them.
-                            if (indent >= 0) negative = false;
-                            
-                            if (negative) {
+                            if (indent < 0) {
                                 String error = "Requested character count " + indent + " is less than zero.";
-                                throw new IllegalArgumentException(error.toString());
+                                throw new IllegalArgumentException(error);
                             }
 
                             // Math.min stops a line shorter than the indent from throwing. An
@@ -470,17 +449,15 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                 DashboardActionHandler actions = new DashboardActionHandler(activity, 1);
 
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                int popup = R.layout.popup_language;
-
-                View popupView = inflater.inflate(popup, (ViewGroup) null);
+                View popupView = inflater.inflate(R.layout.popup_language, (ViewGroup) null);
 
                 // Sizes are written in dp and converted here. Example: at density 2.0, 280 becomes
                 // 560 px and 8 becomes 16 px.
                 int popupWidth = (int) (280 * activity.getResources().getDisplayMetrics().density);
                 int verticalOffset = (int) (8 * activity.getResources().getDisplayMetrics().density);
 
-                // -2 is WRAP_CONTENT for the height. The true value makes the popup focusable.
-                PopupWindow languagePopup = new PopupWindow(popupView, popupWidth, -2, true);
+                // The height wraps the content. The true value makes the popup focusable.
+                PopupWindow languagePopup = new PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
                 languagePopup.setOutsideTouchable(true);
 
