@@ -270,8 +270,8 @@ public final class DashboardActionHandler implements Function1<Object, Object> {
                     int volume = fragment.youtubeVolume;
 
                     // This is a third check with a separate pattern, and it returns null instead
-                    // of Unit.INSTANCE. When it fails, fragment.videoId and the bridge have already been
-                    // updated above, but no page is loaded.
+                    // of Unit.INSTANCE. When it fails, fragment.videoId and the bridge have
+                    // already been updated above, but no page is loaded.
                     boolean matches = YoutubePatterns.patterns.videoIdPattern.matcher(videoId).matches();
                     if (!matches) {
                         DashboardLog.e("올바르지 않은 YouTube 영상 ID");
